@@ -195,8 +195,10 @@ public class ForumBasicInfomationDataView extends DataView<JSONObject> {
                 request.post(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
-                        // Flips the local flag on any result without checking whether the request
-                        // succeeded, then rebinds to update the button.
+                        // Only a reply of success flips the local flag, then rebinds.
+                        if (!SafeJsonUtil.getBoolean(result.json, "success")) {
+                            return;
+                        }
                         getData().put("isjoined", !SafeJsonUtil.getBoolean(getData(), "isjoined"));
                         notifyChange();
                     }

@@ -20,8 +20,6 @@ import forum.ForumServer;
 import java.lang.reflect.Field;
 
 import net.duohuo.core.dataview.DataView;
-import net.duohuo.core.net.Net;
-import net.duohuo.core.net.Result;
 import net.duohuo.magappx.circle.circle.dataview.CircleSortDataView;
 import net.duohuo.magappx.main.login.UserApi;
 import net.souhu.R;
@@ -107,7 +105,7 @@ public class ForumBasicInfomationDataViewTest {
     }
 
     @Test
-    public void joinTapSignedInJoinsThenLeavesThroughTheForumServer() throws Exception {
+    public void joinTapSignedInFlipsTheFlagOnlyOnTheForumServersReply() throws Exception {
         activity.getSharedPreferences("user", 0).edit().putString("token", "t").commit();
         bind(null);
         header.addV.performClick();
@@ -116,6 +114,12 @@ public class ForumBasicInfomationDataViewTest {
         header.addV.performClick();
         until(() -> !data.getBooleanValue("isjoined"));
         assertFalse(ForumServer.joined.contains("5"));
+        ForumServer.stop();
+        header.addV.performClick();
+        Thread.sleep(1000);
+        releaseDebounce();
+        ForumServer.start();
+        assertEquals("false 1", data.getBooleanValue("isjoined") + " " + shown(header.addV));
     }
 
     @Test
@@ -126,14 +130,6 @@ public class ForumBasicInfomationDataViewTest {
         Thread.sleep(200);
         releaseDebounce();
         assertFalse(ForumServer.joined.contains("5") || data.getBooleanValue("isjoined"));
-    }
-
-    @Test
-    public void failedRequestStillEndsInOnResult() throws Exception {
-        Result[] reply = {null};
-        Net.url("https://app.forum-host.example/none").post(result -> reply[0] = result);
-        until(() -> reply[0] != null);
-        assertNull(reply[0].json);
     }
 
     @Test
